@@ -135,6 +135,10 @@ public class LimitPathVis implements DrawableObject {
 	
 	public void cycleCameras(int direction)
 	{
+		// The picked path draws the point and arrow; selected wraps through the eight paths.
+		limitPaths[selected].setDrawPoint(false);
+		selected = (selected + direction + limitPaths.length) % limitPaths.length;
+		limitPaths[selected].setDrawPoint(true);
 	}
 	
 	public int getSelected(){

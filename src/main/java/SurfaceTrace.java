@@ -557,16 +557,17 @@ public class SurfaceTrace implements DrawableObject {
             // at the given lvlHeight.
             Vector tileStack = new Vector();
             // Starting tile size; for example, min = -5 and max = 5 give tiles of 0.2 per side.
-            // Both loops stop one inc short of max because each tile reaches i + inc.
+            // Both loops stop one inc short of max because each tile reaches i + inc; the last
+            // step is snapped onto max-inc to absorb float drift.
             float inc = (max-min)/gridSize;
         
             //scans across all (x,y)
-            for(float i = min; i <= max-inc; i+=inc){
-                if(max-min-i < i/2)
-                    i = max-min;
-                for(float j = min; j <= max-inc; j+=inc){
-                    if(max-min-j < j/2)
-                        j = max-min;
+            for(float i = min; i < max-inc/2; i+=inc){
+                if(max-inc-i < inc/2)
+                    i = max-inc;
+                for(float j = min; j < max-inc/2; j+=inc){
+                    if(max-inc-j < inc/2)
+                        j = max-inc;
                     xyExpression tanApprox = 
                             Calculus.calculateTangentPlane(creatorFunc, new Point3f(i+inc/2,j+inc/2,creatorFunc.eval(i+inc/2,j+inc/2)));
                     float sw1 = tanApprox.eval(i,j);
