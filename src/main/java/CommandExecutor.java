@@ -3,6 +3,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
+import javax.media.opengl.GLContext;
+
 /**
  * Where the functions are actually called: the key handler of the 3D view. Each key calls the
  * objects' own methods, then notifies the listeners, the canvases that show the change, by
@@ -32,7 +34,20 @@ public class CommandExecutor extends KeyAdapter {
 		Surface surface = canvas.getSurface();
 		DrawableObject vis = canvas.getVisualization();
 		char key = e.getKeyChar();
+		// The objects rebuild their display lists in the 3D view's GL
+		GLContext context = canvas.getContext();
+		context.makeCurrent();
+		try {
+			command(surface, vis, key, e.getKeyCode());
+		} finally {
+			context.release();
+		}
+		for (int i = 0; i < listeners.size(); i++) {
+			((Component)listeners.elementAt(i)).repaint();
+		}
+	}
 
+	private void command(Surface surface, DrawableObject vis, char key, int code) {
 		if (key == 'm') {
 			surface.cycleDrawMode();
 		}
@@ -50,16 +65,13 @@ public class CommandExecutor extends KeyAdapter {
 			changeOpacity(surface);
 		}
 		else if (vis instanceof TangentPlane) {
-			tangentKey((TangentPlane)vis, e.getKeyCode());
+			tangentKey((TangentPlane)vis, code);
 		}
 		else if (vis instanceof SurfaceTrace) {
 			traceKey((SurfaceTrace)vis, key);
 		}
 		else if (vis instanceof LimitPathVis) {
-			limitKey((LimitPathVis)vis, key, e.getKeyCode());
-		}
-		for (int i = 0; i < listeners.size(); i++) {
-			((Component)listeners.elementAt(i)).repaint();
+			limitKey((LimitPathVis)vis, key, code);
 		}
 	}
 
