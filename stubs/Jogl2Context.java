@@ -61,7 +61,8 @@ public class Jogl2Context extends GLContextImpl {
 	}
 
 	protected void destroyImpl() {
-		if (context != null) {
+		// An off-screen drawable destroys its own context with itself
+		if (context != null && !(drawable.drawable instanceof GLAutoDrawable)) {
 			context.destroy();
 		}
 		context = null;

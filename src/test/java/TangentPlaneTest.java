@@ -1,0 +1,41 @@
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+
+import org.junit.Test;
+
+public class TangentPlaneTest {
+
+	@Test
+	public void planeAndApproximationPointFollowTheArrowKeys() throws Exception {
+		Program program = new Program("x*x+y*y", "tangent", "1", "2", "3", "3");
+		try {
+			TangentPlane plane = (TangentPlane)program.visualization();
+			assertTrue(plane.toString().startsWith("Tangent Plane: z = "));
+			xyExpression z = plane.getTanPlane().getFunc();
+			assertEquals(5 + 2 * (3 - 1) + 4 * (0 - 2), z.eval(3, 0), 0.01f);
+
+			program.press(KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+			program.press(KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+			assertEquals(1.5f, plane.getTanPoint().x, 0f);
+			assertEquals(1.5f, plane.getTanPoint().y, 0f);
+			z = plane.getTanPlane().getFunc();
+			assertEquals(4.5f + 3 * (3 - 1.5f) + 3 * (3 - 1.5f), z.eval(3, 3), 0.01f);
+			TangentPlanePoint approx = plane.getTanPlaneApproxPt();
+			assertTrue(approx.isVisible());
+			assertEquals(18f, approx.getSurfacePt().z, 0.001f);
+			assertEquals(z.eval(3, 3), approx.getTanPlanePt().z, 0.001f);
+
+			// Orange reads the scheme id of the surface's colour
+			for (int i = 0; i < 4; i++) {
+				program.press('c');
+			}
+			// TangentPlane leaves the depth mask off, and the next frame's clear must still clear
+			// the depth: else the (wireframed, so dark) surface fails the depth test
+			program.picture();
+			assertTrue(Program.count(program.picture(), rgb -> rgb < 0x303030) > 10000);
+		} finally {
+			program.close();
+		}
+	}
+}
