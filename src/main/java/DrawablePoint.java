@@ -27,6 +27,8 @@ public class DrawablePoint {
 		drawablePoint = gl.glGenLists(1);
 		gl.glNewList(drawablePoint, GL.GL_COMPILE);
 		new GLUT().glutSolidSphere(1.0, 12, 12);
+		// Back to GL's default normal, which the surface's polygons (that give none) are lit by
+		gl.glNormal3f(0.0f, 0.0f, 1.0f);
 		gl.glEndList();
 	}
 

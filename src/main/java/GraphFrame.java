@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * The program's window: the 3D view of z = f(x, y) with one visualization, and in trace mode the
  * three 2D cross sections under it.
  */
-public class GraphFrame extends JFrame implements GLEventListener {
+public class GraphFrame implements GLEventListener {
 
 	static final String USAGE = "usage: GraphFrame \"<f(x,y)>\" [tangent X0 Y0 [AX AY] | trace | limit]";
 
@@ -23,13 +23,15 @@ public class GraphFrame extends JFrame implements GLEventListener {
 	private xyExpression func;
 	private String mode = "";
 	private float[] point;                  // tangent X0 Y0 [AX AY]
+	JFrame window;
 	GraphCanvas canvas;
 	CommandExecutor cmdExec;
 	TraceCanvas[] traceCanvases = new TraceCanvas[3];
-	private JPanel traces = new JPanel(new GridLayout(1, 3));
+	private JPanel traces;
 
 	/**
-	 * A malformed expression or bad arguments throw IllegalArgumentException.
+	 * A malformed expression or bad arguments throw IllegalArgumentException before any window
+	 * is made.
 	 */
 	public GraphFrame(String[] args) {
 		if (args.length == 0) {
@@ -51,12 +53,14 @@ public class GraphFrame extends JFrame implements GLEventListener {
 			}
 		}
 
+		window = new JFrame();
 		canvas = new GraphCanvas(new GLCapabilities());
 		canvas.addGLEventListener(this);
 		cmdExec = new CommandExecutor(canvas);
-		getContentPane().add(canvas, BorderLayout.CENTER);
+		window.getContentPane().add(canvas, BorderLayout.CENTER);
 		if (mode.equals("trace")) {
 			// Shown once the trace is set: TraceCanvas reads its range on its first reshape
+			traces = new JPanel(new GridLayout(1, 3));
 			for (int i = 0; i < 3; i++) {
 				traceCanvases[i] = new TraceCanvas(new GLCapabilities(), i);
 				traceCanvases[i].setPreferredSize(new Dimension(300, 300));
@@ -64,10 +68,10 @@ public class GraphFrame extends JFrame implements GLEventListener {
 				cmdExec.addListener(traceCanvases[i]);
 			}
 			traces.setVisible(false);
-			getContentPane().add(traces, BorderLayout.SOUTH);
+			window.getContentPane().add(traces, BorderLayout.SOUTH);
 		}
-		setSize(900, mode.equals("trace") ? 900 : 700);
-		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		window.setSize(900, mode.equals("trace") ? 900 : 700);
+		window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	}
 
 	public static void main(String[] args) {
@@ -79,7 +83,7 @@ public class GraphFrame extends JFrame implements GLEventListener {
 			System.exit(2);
 			return;
 		}
-		frame.setVisible(true);
+		frame.window.setVisible(true);
 		frame.canvas.requestFocus();
 	}
 
@@ -94,7 +98,7 @@ public class GraphFrame extends JFrame implements GLEventListener {
 
 		Surface surface = new Surface(gl, settings.numberOfSlices, settings.colorScheme, func);
 		canvas.setSurface(surface);
-		setTitle(surface.toString());
+		window.setTitle(surface.toString());
 		System.out.println(surface);
 
 		DrawableObject vis = null;

@@ -12,7 +12,7 @@ public class GraphSurfaceTest {
 	public void surfaceIsDrawnAndItsKeysChangeIt() throws Exception {
 		Program program = new Program("sin(x)+cos(y)");
 		try {
-			assertEquals("Surface: z = sin(x)+cos(y)", program.frame.getTitle());
+			assertEquals("Surface: z = sin(x)+cos(y)", program.frame.window.getTitle());
 			assertTrue(Program.count(program.picture(), Program::red) > 10000);
 
 			program.press('m');

@@ -20,7 +20,7 @@ class Program {
 
 	Program(String... args) throws Exception {
 		frame = new GraphFrame(args);
-		EventQueue.invokeAndWait(() -> frame.setVisible(true));
+		EventQueue.invokeAndWait(() -> frame.window.setVisible(true));
 		long end = System.currentTimeMillis() + 30000;
 		while (frame.canvas.getSurface() == null && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
@@ -101,6 +101,6 @@ class Program {
 	}
 
 	void close() throws Exception {
-		EventQueue.invokeAndWait(frame::dispose);
+		EventQueue.invokeAndWait(frame.window::dispose);
 	}
 }

@@ -30,10 +30,11 @@ public class TangentPlaneTest {
 			for (int i = 0; i < 4; i++) {
 				program.press('c');
 			}
-			// TangentPlane leaves the depth mask off, and the next frame's clear must still clear
-			// the depth: else the (wireframed, so dark) surface fails the depth test
+			// TangentPlane leaves the depth mask off, so the next frame's clear must turn it on, or
+			// the (red again) surface fails the depth test
 			program.picture();
-			assertTrue(Program.count(program.picture(), rgb -> rgb < 0x303030) > 10000);
+			int red = Program.count(program.picture(), Program::red);
+			assertTrue(red > 5000);
 		} finally {
 			program.close();
 		}
