@@ -27,7 +27,7 @@ public class GLColors {
 		
 	/**
 	 * Each scheme's rows are ambient, diffuse, specular, emission and shininess, read by index 0
-	 * to 4. The shown drawing code does not read a sixth row where one is present.
+	 * to 4. The sixth row is the scheme's id, which TangentPlane and SurfaceTrace read.
 	 */
 	static float indigoBlue[][] = {
 		{0.1f,0.1f,0.1f,1.0f},

@@ -11,8 +11,8 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
- * The program's window: the 3D view of z = f(x, y) with one visualization, and in trace mode the
- * three 2D cross sections under it.
+ * The start: a window with the 3D view of z = f(x, y) and one visualization, and in trace mode
+ * the three 2D cross sections under it.
  */
 public class GraphFrame implements GLEventListener {
 
