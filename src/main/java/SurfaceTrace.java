@@ -366,7 +366,7 @@ public class SurfaceTrace implements DrawableObject {
         // ..., 5.
         float xinc = (xmax - xmin)/numOfSlices;
         float yinc = (ymax - ymin)/creator.getNumSlices();
-        for(float x = xmin; x <= xmax; x+=xinc){
+        for(float x = xmin; x < xmax + xinc/2; x+=xinc){
             // Snaps the final slice to xmax so float drift in the repeated adds cannot skip the
             // edge.
             if((xmax-x) < xinc/2)
@@ -395,7 +395,7 @@ public class SurfaceTrace implements DrawableObject {
     private void createYaxisTraces(){
         float yinc = (ymax - ymin)/numOfSlices;
         float xinc = (xmax - xmin)/creator.getNumSlices();
-        for(float y = ymin; y <= ymax; y+=yinc){
+        for(float y = ymin; y < ymax + yinc/2; y+=yinc){
             // Same snapping as the x traces, so the last trace lies on ymax.
             if((ymax-y) < yinc/2)
                 y = ymax;                
@@ -452,7 +452,7 @@ public class SurfaceTrace implements DrawableObject {
             gl.glTranslatef(0.0f,0.0f,xmin);
             float xinc = (xmax - xmin)/numOfSlices;
             float yinc = (ymax - ymin)/100;
-            for(float x = xmin; x <= xmax; x+=xinc){
+            for(float x = xmin; x < xmax + xinc/2; x+=xinc){
                 if((xmax-x) < xinc/2)
                     x = xmax;
                 plane.draw(gl);
@@ -477,7 +477,7 @@ public class SurfaceTrace implements DrawableObject {
             gl.glTranslatef(0.0f,0.0f,ymin);
             float yinc = (ymax - ymin)/numOfSlices;
             float xinc = (xmax - xmin)/100;
-            for(float y = ymin; y <= ymax; y+=yinc){
+            for(float y = ymin; y < ymax + yinc/2; y+=yinc){
                 if((ymax-y) < yinc/2)
                     y = ymax;
                 plane.draw(gl);

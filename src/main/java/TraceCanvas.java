@@ -193,7 +193,7 @@ public class TraceCanvas extends GLJPanel {
     		float xinc = ((xmax-xmin)/numOfSlices);
     		float yinc = (ymax-ymin)/50.0f;
 
-    		for (float x=xmin; x <= xmax; x+=xinc){
+    		for (float x=xmin; x < xmax + xinc/2; x+=xinc){
     			// Snapping to xmax when within half a step keeps float drift from skipping the
     			// last slice.
     			if (xmax-x < xinc/2) x= xmax;
@@ -234,7 +234,7 @@ public class TraceCanvas extends GLJPanel {
 			float yinc = (ymax-ymin)/numOfSlices;
 			float xinc = (xmax-xmin)/50.0f;
 
-			for (float y=ymin; y <= ymax; y+=yinc){
+			for (float y=ymin; y < ymax + yinc/2; y+=yinc){
 				// This snap has the same purpose as in drawXtrace.
 				if (ymax-y < yinc/2) y= ymax;
 				gl.glBegin(GL.GL_LINE_STRIP);

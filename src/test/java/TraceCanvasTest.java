@@ -33,6 +33,10 @@ public class TraceCanvasTest {
 			}
 			// Slices x = -8, -4.8, ..., 8 give z = -6, -3.6, ..., 6: six lines over -8..8, four over -5..5
 			assertEquals(6, horizontalLines(Program.picture(xTrace)));
+			// Six slices: float drift carries the last x past 8, and the slice there must still be drawn
+			program.press('+');
+			assertEquals(7, horizontalLines(Program.picture(xTrace)));
+			program.press('-');
 			program.press('-');
 			assertEquals(5, horizontalLines(Program.picture(xTrace)));
 
