@@ -367,8 +367,8 @@ public class SurfaceTrace implements DrawableObject {
         float xinc = (xmax - xmin)/numOfSlices;
         float yinc = (ymax - ymin)/creator.getNumSlices();
         for(float x = xmin; x < xmax + xinc/2; x+=xinc){
-            // Snaps the final slice to xmax so float drift in the repeated adds cannot skip the
-            // edge.
+            // The loop runs to half a step past xmax so float drift in the repeated adds cannot
+            // skip the edge; this snaps that final slice onto xmax.
             if((xmax-x) < xinc/2)
                 x = xmax;
             gl.glBegin( GL.GL_LINE_STRIP);

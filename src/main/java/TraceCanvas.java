@@ -194,8 +194,8 @@ public class TraceCanvas extends GLJPanel {
     		float yinc = (ymax-ymin)/50.0f;
 
     		for (float x=xmin; x < xmax + xinc/2; x+=xinc){
-    			// Snapping to xmax when within half a step keeps float drift from skipping the
-    			// last slice.
+    			// Running to half a step past xmax keeps float drift from skipping the last
+    			// slice; snapping to xmax when within half a step puts it on the edge.
     			if (xmax-x < xinc/2) x= xmax;
     			gl.glBegin(GL.GL_LINE_STRIP);
     				for (float y=xmin; y < ymax +(yinc/ymax); y+=yinc){
