@@ -238,7 +238,7 @@ public class TraceCanvas extends GLJPanel {
 				// This snap has the same purpose as in drawXtrace.
 				if (ymax-y < yinc/2) y= ymax;
 				gl.glBegin(GL.GL_LINE_STRIP);
-					for (float x=xmin; x <= xmax; x+=xinc){
+					for (float x=xmin; x < xmax + xinc/2; x+=xinc){
 						if (xmax-x <xinc/2) x = xmax;
 						float z = func.eval(x,y);
 						if (z <= max && min <= z){
