@@ -42,13 +42,8 @@ public class TraceCanvasTest {
 
 			// Points x = -8, -7.68, ..., 8: float drift carries the last x past 8, and the point there must still be drawn
 			BufferedImage yTrace = Program.picture(program.frame.traceCanvases[1]);
-			int edge = 0;
-			for (int x = yTrace.getWidth() - 3; x < yTrace.getWidth(); x++) {
-				for (int y = 0; y < yTrace.getHeight(); y++) {
-					edge += Program.red(yTrace.getRGB(x, y)) ? 1 : 0;
-				}
-			}
-			assertTrue(edge > 0);
+			BufferedImage edge = yTrace.getSubimage(yTrace.getWidth() - 3, 0, 3, yTrace.getHeight());
+			assertTrue(Program.count(edge, Program::red) > 0);
 
 			BufferedImage levels = Program.picture(program.frame.traceCanvases[2]);
 			int red = Program.count(levels, Program::red);
