@@ -230,6 +230,9 @@ public class Surface implements DrawableObject {
 		zMax = 0.0f;
 		zMin = 0.0f;
 		lightZpos = 0.0f;
+		// The lists are made anew, so the old ones are freed first
+		gl.glDeleteLists(surface, 1);
+		gl.glDeleteLists(wireframe, 2);
 		createDisplayLists();
 	}//end update
 	
@@ -337,14 +340,14 @@ public class Surface implements DrawableObject {
 
 		// x and y walk the lower corners of the cells, and each cell reaches to x+inc. The snap
 		// makes the last cell end exactly at max.
-		for (x = min; x <= max -inc; x += inc) 
+		for (x = min; x < max -inc/2; x += inc) 
 		{
 			// snap the last step onto the edge to absorb float drift
 			if (max-inc - x < inc/2.0) {
 				x = max-inc;
 			}
 
-			for (y = min; y <= max - inc; y += inc)
+			for (y = min; y < max - inc/2; y += inc)
 			{
 				if (max-inc - y < inc/2.0) {
 					y = max-inc;
@@ -376,18 +379,18 @@ public class Surface implements DrawableObject {
 
 	/**
 	 * The first pass draws lines along x at fixed y, and the second along y at fixed x. Both run
-	 * from min to max inclusive.
+	 * from min to max inclusive; each bound, max + inc/5, still admits the point snapped to max.
 	 */
 	private void createWireframe() 
 	{
 		// prints wireframe lines through x steps
-		for (float i=min; i<=max; i+=inc)
+		for (float i=min; i<max+inc/5.0; i+=inc)
 		{
 			if (max-i < inc/2.0) {
 				i = max;
 			}
 			gl.glBegin(GL.GL_LINE_STRIP);
-			for (float j=min; j<=max; j+=inc)
+			for (float j=min; j<max+inc/5.0; j+=inc)
 			{
                                 if (max-j < inc/2.0) {
                                         j = max;
@@ -401,7 +404,7 @@ public class Surface implements DrawableObject {
 
 		//y wires
                 // prints wireframe lines through y steps
-                for (float i=min; i<=max; i+=inc)
+                for (float i=min; i<max+inc/5.0; i+=inc)
                 {
                         if (max-i < inc/2.0) {
                                 i = max;

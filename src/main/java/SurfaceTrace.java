@@ -106,6 +106,9 @@ public class SurfaceTrace implements DrawableObject {
         gl.glNewList(surfacetraceZ, GL.GL_COMPILE);
         storeZtrace3D();
         gl.glEndList();
+        gl.glNewList(zTrace2D, GL.GL_COMPILE);
+        storeZtrace2D();
+        gl.glEndList();
     }
     
     public float getMin(){
@@ -121,10 +124,11 @@ public class SurfaceTrace implements DrawableObject {
     }
     
     /**
-     * The x and y slice loops need numOfSlices above zero to step forward.
+     * The x and y slice loops need numOfSlices above zero to step forward, so it stays at 1 or more.
      */
     public void decreaseNumOfSlices(){
-        numOfSlices--;
+        if(numOfSlices > 1)
+            numOfSlices--;
     }
     
     /** Cycles the draw mode 0 -> 1 -> 2 -> 0. */
@@ -284,7 +288,11 @@ public class SurfaceTrace implements DrawableObject {
         min = creator.getMin();
         max = creator.getMax();
         xyExpression expr = new xyExpression("0");
-        plane = new Surface(gl, 10, min, max, expr);
+        // The plane is rebuilt in place; its update() frees its old display lists.
+        plane.setMin(min);
+        plane.setMax(max);
+        plane.setFunc(expr);
+        plane.update();
         plane.setColor(planeColor);
         plane.setDrawMode(1);
         xmin = creator.getMin();
@@ -301,6 +309,9 @@ public class SurfaceTrace implements DrawableObject {
         // Compiling into the same name replaces the previous list contents.
         gl.glNewList(surfacetraceZ, GL.GL_COMPILE);
         storeZtrace3D();
+        gl.glEndList();
+        gl.glNewList(zTrace2D, GL.GL_COMPILE);
+        storeZtrace2D();
         gl.glEndList();
     }
     
@@ -372,7 +383,7 @@ public class SurfaceTrace implements DrawableObject {
             if((xmax-x) < xinc/2)
                 x = xmax;
             gl.glBegin( GL.GL_LINE_STRIP);
-            for(float y = xmin; y < ymax+ yinc/max; y+=yinc){
+            for(float y = xmin; y < ymax+ yinc/2; y+=yinc){
                 if((ymax-y) < yinc/2)
                     y = ymax;
                 float z = creator.getFunc().eval(x,y);
@@ -438,6 +449,18 @@ public class SurfaceTrace implements DrawableObject {
         }
     }
     
+    /** Issues the gl calls for the same segments flattened onto the xy plane, for the zTrace2D list. */
+    private void storeZtrace2D(){
+        for( int count = 0; count < zTracePtData.size(); count += 2){
+            Point3f firstpt = (Point3f)zTracePtData.get( count );
+            Point3f secondpt = (Point3f)zTracePtData.get( count+1 );
+            gl.glBegin( GL.GL_LINE_STRIP );
+                gl.glVertex2f( firstpt.x, firstpt.y);
+                gl.glVertex2f( secondpt.x, secondpt.y);
+            gl.glEnd();
+        }
+    }
+    
     private void drawXaxisPlanes(){  
         if( showPlanes){
             // The push/pop pair keeps the rotation and translates from reaching the trace drawing
@@ -472,9 +495,9 @@ public class SurfaceTrace implements DrawableObject {
             gl.glPushMatrix();
         
             // After a 90 degree turn about x the local z axis points along world -y, so the planes
-            // start at y = -ymin and step toward smaller y.
+            // start at y = ymax and step toward smaller y.
             gl.glRotatef(90.0f, 1.0f, 0.0f, 0.0f);
-            gl.glTranslatef(0.0f,0.0f,ymin);
+            gl.glTranslatef(0.0f,0.0f,-ymax);
             float yinc = (ymax - ymin)/numOfSlices;
             float xinc = (xmax - xmin)/100;
             for(float y = ymin; y < ymax + yinc/2; y+=yinc){

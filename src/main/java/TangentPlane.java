@@ -124,9 +124,12 @@ public class TangentPlane implements DrawableObject{
 
 		//Recreate the tangent plane and update its approximation point
 		xyExpression expr = Calculus.calculateTangentPlane(creator.getFunc(), tanPoint.getPoint());
-		// The plane must be replaced before tanPlaneApproxPt.update(), which reads the plane
-		// function through getTanPlane().
-		tanPlane = new Surface(gl, 10, creator.getMin(), creator.getMax(), expr);
+		// The plane must be rebuilt before tanPlaneApproxPt.update(), which reads the plane
+		// function through getTanPlane(). Its update() frees its old display lists.
+		tanPlane.setMin(creator.getMin());
+		tanPlane.setMax(creator.getMax());
+		tanPlane.setFunc(expr);
+		tanPlane.update();
 		tanPlaneApproxPt.update();
 
 		setColorProperties();

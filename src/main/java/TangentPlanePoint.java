@@ -93,8 +93,8 @@ public class TangentPlanePoint implements DrawableObject{
 	}
 	
 	/**
-	 * x and y are kept and both z values are re-evaluated. New DrawablePoints are built so the
-	 * markers show the new points.
+	 * x and y are kept and both z values are re-evaluated. The markers are moved to the new points;
+	 * they draw at their point, so no new display lists are made.
 	 */
 	public void update(){
 		Surface surface = (Surface)creator.getCreator();
@@ -104,10 +104,10 @@ public class TangentPlanePoint implements DrawableObject{
 		tanPlanePt = new Point3f(tanPlanePt.x,tanPlanePt.y,tanplaneFunc.eval(tanPlanePt.x,tanPlanePt.y));
 		surfacePt = new Point3f(surfacePt.x,surfacePt.y,surfaceFunc.eval(surfacePt.x, surfacePt.y));
 		
-		drawableTanplanePt = new DrawablePoint(gl, tanPlanePt);
+		drawableTanplanePt.setPoint(tanPlanePt.x, tanPlanePt.y, tanPlanePt.z);
 		drawableTanplanePt.ptScaleFactor = surface.getMax()/80;
 		
-		drawableSurfacePt = new DrawablePoint(gl, surfacePt);
+		drawableSurfacePt.setPoint(surfacePt.x, surfacePt.y, surfacePt.z);
 		drawableSurfacePt.ptScaleFactor = surface.getMax()/80;
 	}
 	

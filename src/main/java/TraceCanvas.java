@@ -54,14 +54,15 @@ public class TraceCanvas extends GLJPanel {
 				pixelHeight = height;
 				gl.glMatrixMode(GL.GL_PROJECTION);
 				gl.glLoadIdentity();
-				// Both axes span min..max whatever the pixel size. Because min and max are read
-				// here, a later setTrace changes the projection only after the next reshape.
+				// Both axes span min..max whatever the pixel size. display calls this each frame,
+				// so a later setTrace changes the projection on the next frame.
 				glu.gluOrtho2D(min,max,min,max);
 			}
 
 			 /**Draw the grid, the trace and the labels*/
 			 public void display(GLAutoDrawable drawable) {
 				 GL gl = drawable.getGL();				
+				 reshape(drawable, 0, 0, pixelWidth, pixelHeight);
 				 gl.glClear(GL.GL_COLOR_BUFFER_BIT);
 				 drawGraph(gl);
 				 gl.glLineWidth(2);
@@ -198,7 +199,7 @@ public class TraceCanvas extends GLJPanel {
     			// slice; snapping to xmax when within half a step puts it on the edge.
     			if (xmax-x < xinc/2) x= xmax;
     			gl.glBegin(GL.GL_LINE_STRIP);
-    				for (float y=xmin; y < ymax +(yinc/ymax); y+=yinc){
+    				for (float y=xmin; y < ymax + yinc/2; y+=yinc){
     					if (ymax-y < yinc/2) y = ymax;
     					float z = func.eval(x,y);
 

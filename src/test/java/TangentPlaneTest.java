@@ -1,10 +1,27 @@
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
+
+import javax.media.opengl.GLContext;
 
 import org.junit.Test;
 
 public class TangentPlaneTest {
+
+	// Display list names in use in the 3D view's GL
+	private static int lists(Program program) throws Exception {
+		int[] count = {0};
+		EventQueue.invokeAndWait(() -> {
+			GLContext context = program.frame.canvas.getContext();
+			context.makeCurrent();
+			for (int i = 1; i < 10000; i++) {
+				count[0] += context.getGL().glIsList(i) ? 1 : 0;
+			}
+			context.release();
+		});
+		return count[0];
+	}
 
 	@Test
 	public void planeAndApproximationPointFollowTheArrowKeys() throws Exception {
@@ -15,8 +32,10 @@ public class TangentPlaneTest {
 			xyExpression z = plane.getTanPlane().getFunc();
 			assertEquals(5 + 2 * (3 - 1) + 4 * (0 - 2), z.eval(3, 0), 0.01f);
 
+			int lists = lists(program);
 			program.press(KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
 			program.press(KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+			assertEquals("display lists in use", lists, lists(program));
 			assertEquals(1.5f, plane.getTanPoint().x, 0f);
 			assertEquals(1.5f, plane.getTanPoint().y, 0f);
 			z = plane.getTanPlane().getFunc();
