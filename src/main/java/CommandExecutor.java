@@ -98,7 +98,7 @@ public class CommandExecutor extends KeyAdapter {
 		else if (key == '+') {
 			trace.increaseNumOfSlices();
 		}
-		else if (key == '-' && trace.getNumOfSlices() > 1) {
+		else if (key == '-') {
 			trace.decreaseNumOfSlices();
 		}
 		else if (key == 'p') {
