@@ -637,11 +637,11 @@ public class SurfaceTrace implements DrawableObject {
                 // length times the squared width, over four times the gradient length. Where the
                 // gradient length is zero the quotient is Infinity, which forces a split, or NaN
                 // when the hessian length is zero too, which fails the test and skips the split.
-                float xxxValue = 
+                float curvatureValue = 
                         hessianVector.length() * hessianVector.length() * width * width/(gradientVector.length() * 4);
                 
                 //Checks how "good" the tangent plane reflection of the area under the tile is.
-                if(xxxValue > 50){
+                if(curvatureValue > 50){
                     // A tile that fails the curvature check but is already at or below PIXELWIDTH
                     // on either side is dropped here and adds no segment for this level.
                     if( width > PIXELWIDTH && height > PIXELWIDTH){
