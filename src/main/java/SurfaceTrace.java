@@ -101,7 +101,7 @@ public class SurfaceTrace implements DrawableObject {
         // The z data must be built before the list is compiled, because the list records the
         // vertices issued during compilation. Later changes reach the drawing only through
         // update().
-        createZaxisPlanes2();
+        createZaxisTraces();
         
         gl.glNewList(surfacetraceZ, GL.GL_COMPILE);
         storeZtrace3D();
@@ -304,7 +304,7 @@ public class SurfaceTrace implements DrawableObject {
         min = creator.getMin();
         max = creator.getMax();
         
-        createZaxisPlanes2();
+        createZaxisTraces();
         
         // Compiling into the same name replaces the previous list contents.
         gl.glNewList(surfacetraceZ, GL.GL_COMPILE);
@@ -536,7 +536,7 @@ public class SurfaceTrace implements DrawableObject {
     /** Computes the level curves of the creator surface. A grid of tiles approximated by tangent planes
      * is subdivided where the curvature is high, and each tile crossing a level adds the end points of
      * one line segment to zTracePtData. The start index of each level is stored in indexes. */
-    private void createZaxisPlanes2(){
+    private void createZaxisTraces(){
         
         //Data stored to be used in the model construction -- reset these!
         zTracePtData.removeAllElements();
