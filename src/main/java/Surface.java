@@ -273,7 +273,7 @@ public class Surface implements DrawableObject {
 		
 		// Cell size per axis. For the defaults -8 to 8 with 150 slices it is 16/150, about 0.107.
 		// With 0 slices it becomes infinite and no polygons are built.
-		inc = (max-min)/(float)numSlices;
+		inc = (max-min)/numSlices;
 
 		surface = gl.glGenLists(1);
                 wireframe = gl.glGenLists(2);
@@ -356,17 +356,17 @@ public class Surface implements DrawableObject {
 				// Extremes are taken only at each cell's (x, y) corner, so points on the x = max
 				// or y = max edges are not counted.
 				if (func.eval(x,y) > zMax) {
-					zMax = (float) func.eval(x,y);
+					zMax = func.eval(x,y);
 				}
 				if (func.eval(x,y) < zMin) {
-                                        zMin = (float) func.eval(x,y);
+                                        zMin = func.eval(x,y);
 				}
                     
 				gl.glBegin(GL.GL_POLYGON);
-					gl.glVertex3f(x, y, (float)func.eval(x,y));
-					gl.glVertex3f(x+inc, y, (float)func.eval(x+inc,y));
-					gl.glVertex3f(x+inc, y+inc, (float)func.eval(x+inc,y+inc));
-					gl.glVertex3f(x, y+inc, (float)func.eval(x,y+inc));
+					gl.glVertex3f(x, y, func.eval(x,y));
+					gl.glVertex3f(x+inc, y, func.eval(x+inc,y));
+					gl.glVertex3f(x+inc, y+inc, func.eval(x+inc,y+inc));
+					gl.glVertex3f(x, y+inc, func.eval(x,y+inc));
 				gl.glEnd();
 				
 			
@@ -396,7 +396,7 @@ public class Surface implements DrawableObject {
                                         j = max;
                                 }
 
-				gl.glVertex3f(j, i, (float)func.eval(j,i));
+				gl.glVertex3f(j, i, func.eval(j,i));
 			}//end inner for loop
                         gl.glEnd();
 
@@ -417,7 +417,7 @@ public class Surface implements DrawableObject {
                                         j = max;
                                 }
 
-                                gl.glVertex3f(i, j,  (float)func.eval(i,j));
+                                gl.glVertex3f(i, j,  func.eval(i,j));
 
                         }//end inner for loop
                         gl.glEnd();
