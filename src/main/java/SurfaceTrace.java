@@ -474,7 +474,6 @@ public class SurfaceTrace implements DrawableObject {
             gl.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
             gl.glTranslatef(0.0f,0.0f,xmin);
             float xinc = (xmax - xmin)/numOfSlices;
-            float yinc = (ymax - ymin)/100;
             for(float x = xmin; x < xmax + xinc/2; x+=xinc){
                 if((xmax-x) < xinc/2)
                     x = xmax;
@@ -499,7 +498,6 @@ public class SurfaceTrace implements DrawableObject {
             gl.glRotatef(90.0f, 1.0f, 0.0f, 0.0f);
             gl.glTranslatef(0.0f,0.0f,-ymax);
             float yinc = (ymax - ymin)/numOfSlices;
-            float xinc = (xmax - xmin)/100;
             for(float y = ymin; y < ymax + yinc/2; y+=yinc){
                 if((ymax-y) < yinc/2)
                     y = ymax;

@@ -26,15 +26,13 @@ public class Vector2f {
 	//return normal Vector2f
 	public Vector2f getNormal(){
 		// Rotates by 90 degrees counterclockwise; for example, (1,0) becomes (0,1).
-		Vector2f normal = new Vector2f(-y,x);
-		return normal;
+		return new Vector2f(-y,x);
 	}
 	
 	//return unit vector
 	public Vector2f getUnitVector(){
 		// A zero vector gives NaN components because 0/0 is NaN in float.
-		Vector2f unitVector = new Vector2f(x/length(),y/length());
-		return unitVector;
+		return new Vector2f(x/length(),y/length());
 	}
 	
 	//add
